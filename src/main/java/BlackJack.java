@@ -35,7 +35,7 @@ public class BlackJack {
 		message += "You played with Harry before, he doesn't aim 21 and is happy with an even number.";
 		JOptionPane.showMessageDialog(null, message);
 		
-		RandomPlayer randomPlayerNeeded = new RandomPlayer("Vipin (Random)");
+		RandomPlayer randomPlayerNeeded = new RandomPlayer("Vivian (Random)");
 		players.add(randomPlayerNeeded);
 		
 		EvenPlayer evenPlayerNeeded = new EvenPlayer("Harry (Even)");
