@@ -47,12 +47,16 @@ public class Answerer extends Thread {
 		JTextField field = (JTextField) find(dialog, c -> c instanceof JTextField);
 		if(field != null) field.setText(typed);
 		for(String text : buttons) {
-			AbstractButton button = (AbstractButton) find(dialog, c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
+			AbstractButton button = button(dialog, text);
 			if(button != null) {
 				button.doClick();
 				return;
 			}
 		}
+	}
+
+	public static AbstractButton button(Container container, String text) {
+		return (AbstractButton) find(container, c -> c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()));
 	}
 
 	public static Component find(Container container, Predicate<Component> wanted) {

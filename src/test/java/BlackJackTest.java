@@ -7,7 +7,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.JButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -37,10 +36,6 @@ public class BlackJackTest {
 		game.play();
 	}
 
-	private JButton playAgainButton() {
-		return (JButton) Answerer.find(game.getContentPane(), c -> c instanceof JButton && "Play Again".equals(((JButton) c).getText()));
-	}
-
 	private void checkRound(List<Player> players) {
 		Dealer dealer = (Dealer) players.get(0);
 		int dealerSum = dealer.getCardsSum();
@@ -59,7 +54,7 @@ public class BlackJackTest {
 					: sum > 21 ? "LOSE" : dealerSum > 21 || sum > dealerSum ? "WIN" : "LOSE";
 			assertEquals(player.name + " " + mark + "!!", player.nameLabel.getText());
 		}
-		assertTrue(playAgainButton().isVisible());
+		assertTrue(Answerer.button(game.getContentPane(), "Play Again").isVisible());
 	}
 
 	@Test
@@ -91,7 +86,7 @@ public class BlackJackTest {
 	public void playAgain() throws Exception {
 		List<Player> players = BlackJack.getPlayers();
 		playRound(players);
-		SwingUtilities.invokeAndWait(playAgainButton()::doClick);
+		SwingUtilities.invokeAndWait(Answerer.button(game.getContentPane(), "Play Again")::doClick);
 		String log = ((JTextArea) Answerer.find(game.getContentPane(), c -> c instanceof JTextArea)).getText();
 		assertTrue(log.startsWith("Game has started..."));
 		assertEquals(log.indexOf("Game has started"), log.lastIndexOf("Game has started"));
