@@ -26,8 +26,8 @@ public class BlackJack {
 		Dealer dealer = new Dealer("John (Dealer)");
 		players.add(dealer);
 		
-		HumanPlayer humanPlayerNeeded = new HumanPlayer(name + " (You)");
-		players.add(humanPlayerNeeded);
+		HumanPlayer humanPlayer = new HumanPlayer(name + " (You)");
+		players.add(humanPlayer);
 		
 		message = "Vivian joined the table.\n";
 		message += "Vivian does not know much about Black Jack strategy and she always play random.\n";
@@ -35,11 +35,11 @@ public class BlackJack {
 		message += "You played with Harry before, he doesn't aim 21 and is happy with an even number.";
 		JOptionPane.showMessageDialog(null, message);
 		
-		RandomPlayer randomPlayerNeeded = new RandomPlayer("Vivian (Random)");
-		players.add(randomPlayerNeeded);
+		RandomPlayer randomPlayer = new RandomPlayer("Vivian (Random)");
+		players.add(randomPlayer);
 		
-		EvenPlayer evenPlayerNeeded = new EvenPlayer("Harry (Even)");
-		players.add(evenPlayerNeeded);
+		EvenPlayer evenPlayer = new EvenPlayer("Harry (Even)");
+		players.add(evenPlayer);
 		
 		return players;
 	}
