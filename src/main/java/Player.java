@@ -48,7 +48,7 @@ public abstract class Player {
 		}
 		else {
 			JOptionPane.showMessageDialog(null, name + " has his cards full and has to stay.");
-			stayed = true;;
+			stayed = true;
 		}
 	}
 
