@@ -195,9 +195,9 @@ public class Game extends JFrame{
 		}
 	}
 	
-	private void showWinners(List<Player> players) {
-		for(int i=0; i<players.size(); i++) {
-			Player player = players.get(i);
+	private void showWinners(List<Player> winners) {
+		for(int i=0; i<winners.size(); i++) {
+			Player player = winners.get(i);
 			player.nameLabel.setText(player.name + " WIN!!");
 		}
 		playAgain.setVisible(true);
